@@ -1,5 +1,4 @@
-// Stand-in for the native engine's loading: NativeActivity.onCreate runs only Activity.onCreate,
-// since the engine's libraries and dalvik's class loader aren't here.
+// Stand-in for the native engine's loading: NativeActivity.onCreate runs only Activity.onCreate.
 package stubs;
 
 import static org.robolectric.util.reflector.Reflector.reflector;

@@ -1,4 +1,4 @@
-// Stand-in for FeaturePack, which isn't here: it only logs each call with what it got.
+// Stand-in for FeaturePack, which isn't here: it only logs each call.
 package com.artifexmundi.featurepack;
 
 import android.app.Activity;
@@ -7,16 +7,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class FeaturePack {
-    public FeaturePack(Activity activity, Bundle savedInstanceState) { log("create " + savedInstanceState); }
+    public FeaturePack(Activity activity, Bundle state) { log("create " + state); }
     public void start() { log("start"); }
     public void stop() { log("stop"); }
     public void pause() { log("pause"); }
     public void resume() { log("resume"); }
     public void destroy() { log("destroy"); }
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        log("onActivityResult " + requestCode + " " + resultCode + " " + data.getAction());
-    }
-    public void onSaveInstanceState(Bundle outState) { log("onSaveInstanceState " + outState); }
+    public void onActivityResult(int request, int result, Intent data) { log("onActivityResult " + request + " " + result + " " + data.getAction()); }
+    public void onSaveInstanceState(Bundle state) { log("onSaveInstanceState " + state); }
     public void onNewIntent(Intent intent) { log("onNewIntent " + intent.getAction()); }
 
     private static void log(String message) { Log.i("FeaturePack", message); }

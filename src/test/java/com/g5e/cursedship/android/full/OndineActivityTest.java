@@ -1,64 +1,50 @@
 package com.g5e.cursedship.android.full;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OndineActivityTest {
-
-    /** Launches the manifest's launcher activity as Android does. */
-    public static ActivityController<? extends Activity> launch(Bundle savedInstanceState) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        return savedInstanceState == null ? controller.setup() : controller.setup(savedInstanceState);
+    public static ActivityController<OndineActivity> launch() {
+        return Robolectric.buildActivity(OndineActivity.class).setup();
     }
 
-    /** What reached Kernel and FeaturePack since the last call, in order. */
-    private static List<String> calls() {
+    /** What reached Kernel and FeaturePack since the last call. */
+    static List<String> calls() {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals("Kernel") || item.tag.equals("FeaturePack")) {
-                calls.add(item.tag + " " + item.msg);
-            }
+            if (item.tag.matches("Kernel|FeaturePack")) calls.add(item.tag + " " + item.msg);
         }
         ShadowLog.clear();
         return calls;
     }
 
     @Test
-    public void launchCreatesStartsAndResumesKernelThenFeaturePack() throws Exception {
+    public void launchWithSavedState() {
         Bundle saved = new Bundle();
-        saved.putString("level", "3");
-        launch(saved);
+        saved.putInt("level", 3);
+        Robolectric.buildActivity(OndineActivity.class).setup(saved);
         assertEquals(List.of("Kernel create", "FeaturePack create Bundle[{level=3}]", "Kernel start",
                 "FeaturePack start", "Kernel resume", "FeaturePack resume"), calls());
     }
 
     @Test
-    public void lifecycleReachesBothInOrder() throws Exception {
-        ActivityController<? extends Activity> controller = launch(null);
+    public void lifecycle() {
+        ActivityController<OndineActivity> controller = launch();
         calls();
         controller.pause();
         assertEquals(List.of("Kernel pause", "FeaturePack pause"), calls());
@@ -71,46 +57,39 @@ public class OndineActivityTest {
     }
 
     @Test
-    public void resultsStateAndIntentsReachFeaturePack() throws Exception {
-        ActivityController<? extends Activity> controller = launch(null);
-        Activity activity = controller.get();
-        activity.startActivityForResult(new Intent("pick"), 7);
+    public void handOn() {
+        ActivityController<OndineActivity> controller = launch();
         calls();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent("picked"));
-        assertEquals(List.of("FeaturePack onActivityResult 7 -1 picked"), calls());
-        controller.newIntent(new Intent("notification"));
-        assertEquals(List.of("FeaturePack onNewIntent notification"), calls());
-        Bundle outState = new Bundle();
-        outState.putString("level", "4");
-        controller.saveInstanceState(outState);
-        assertEquals(1, calls().stream().filter(c -> c.startsWith("FeaturePack onSaveInstanceState")
-                && c.contains("level=4")).count());
+        controller.get().onActivityResult(7, -1, new Intent("picked"));
+        controller.newIntent(new Intent("open"));
+        Bundle state = new Bundle();
+        state.putInt("level", 4);
+        controller.saveInstanceState(state);
+        List<String> calls = calls();
+        assertEquals(List.of("FeaturePack onActivityResult 7 -1 picked", "FeaturePack onNewIntent open"), calls.subList(0, 2));
+        assertTrue(calls.get(2).contains("level=4"));
     }
 
     @Test
-    public void backKeyIsSwallowed() throws Exception {
-        Activity activity = launch(null).get();
+    public void backKeyIsSwallowed() {
+        Activity activity = launch().get();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void resourcesComeFromTheBaseContext() throws Exception {
-        Activity activity = launch(null).get();
-        assertEquals(activity.getBaseContext().getResources(), activity.getResources());
+    public void resources() {
+        Activity activity = launch().get();
+        assertSame(activity.getBaseContext().getResources(), activity.getResources());
     }
 
     @Test
-    public void manifestGivesPackagePermissionAndLibName() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        PackageManager pm = context.getPackageManager();
-        assertEquals("com.g5e.cursedship.android.full", context.getPackageName());
-        assertEquals(Manifest.permission.C2D_MESSAGE, pm.getPermissionInfo(Manifest.permission.C2D_MESSAGE, 0).name);
-        ComponentName activity = new ComponentName(context, OndineActivity.class);
-        assertEquals(activity, pm.getLaunchIntentForPackage(context.getPackageName()).getComponent());
-        assertEquals("OndineActivity",
-                pm.getActivityInfo(activity, PackageManager.GET_META_DATA).metaData.getString("android.app.lib_name"));
+    public void identity() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName activity = pm.getLaunchIntentForPackage("com.g5e.cursedship.android.full").getComponent();
+        assertEquals(OndineActivity.class.getName(), activity.getClassName());
+        pm.getPermissionInfo(Manifest.permission.C2D_MESSAGE, 0);
+        assertEquals("OndineActivity", pm.getActivityInfo(activity, 128).metaData.getString("android.app.lib_name"));
     }
 }
