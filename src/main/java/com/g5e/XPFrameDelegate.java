@@ -76,9 +76,8 @@ public class XPFrameDelegate implements IPlaynomicsPlacementDelegate{
 
 	private void sendEvent(int eventNo, Map<String, Object> parameters) {
 		try {
-			// A null map becomes JSONObject.NULL, so this cast throws for onRenderFailed; the
-			// catch below then drops the event and onEvent is never called.
-			JSONObject jParams = (JSONObject) wrapJSON(parameters);
+			// onRenderFailed has no parameters: it sends an empty object.
+			JSONObject jParams = parameters == null ? new JSONObject() : (JSONObject) wrapJSON(parameters);
 			onEvent(m_offerId, eventNo, jParams.toString(2));		
 		} catch(Throwable t) {
 			t.printStackTrace();
